@@ -40,7 +40,7 @@ public class StartGame extends Activity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-
+        super.onCreate(savedInstanceState);
         MyApplication.isLogin=true;
         Intent intent = new Intent(this, MainActivity.class );
         startActivity(intent);
