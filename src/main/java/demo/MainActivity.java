@@ -17,6 +17,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
+import android.net.wifi.WifiManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -448,7 +449,7 @@ public class MainActivity extends AdActivity implements View.OnClickListener {
 
             @Override
             public void onClick(DialogInterface arg0, int arg1) {
-                context.startActivity(new Intent(Settings.ACTION_PICK_WIFI_NETWORK));
+                context.startActivity(new Intent(WifiManager.ACTION_PICK_WIFI_NETWORK));
             }
         });
         builder.setNegativeButton("确定", new DialogInterface.OnClickListener() {

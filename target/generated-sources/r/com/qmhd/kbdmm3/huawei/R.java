@@ -14,21 +14,44 @@ public final class R {
         public static final int booox_1=0x7f020000;
     }
     public static final class id {
+        public static final int ad_call_to_action=0x7f06000d;
+        public static final int ad_media=0x7f06000a;
+        public static final int ad_source=0x7f06000c;
+        public static final int ad_title=0x7f06000b;
+        public static final int background=0x7f06000e;
         public static final int btn_chanelExit=0x7f060000;
         public static final int btn_exitGame=0x7f060001;
-        public static final int dialog_desc_text_determine=0x7f060003;
-        public static final int web_view=0x7f060002;
+        public static final int close_btn=0x7f060007;
+        public static final int close_btn_wrap=0x7f060006;
+        public static final int dialog_desc_text_determine=0x7f060010;
+        public static final int interstitial_ad_container=0x7f060004;
+        public static final int interstitial_close=0x7f060005;
+        public static final int native_ad_container=0x7f060008;
+        public static final int native_small_view=0x7f06000f;
+        public static final int protocol_agree=0x7f060003;
+        public static final int protocol_disagree=0x7f060002;
+        public static final int web_view=0x7f060009;
     }
     public static final class layout {
         public static final int activity_native_text_icon_512_512_banner=0x7f040000;
-        public static final int activity_splash=0x7f040001;
-        public static final int main_view=0x7f040002;
-        public static final int network_status_view=0x7f040003;
+        public static final int activity_protocol=0x7f040001;
+        public static final int activity_splash=0x7f040002;
+        public static final int huawei_native_interstitial=0x7f040003;
+        public static final int huawei_native_message=0x7f040004;
+        public static final int main_view=0x7f040005;
+        public static final int native_app_download_template=0x7f040006;
+        public static final int native_banner=0x7f040007;
+        public static final int native_image_only_template=0x7f040008;
+        public static final int native_medium_template=0x7f040009;
+        public static final int native_small_image_template=0x7f04000a;
+        public static final int native_three_images_template=0x7f04000b;
+        public static final int network_status_view=0x7f04000c;
     }
     public static final class mipmap {
         public static final int app_icon=0x7f030000;
     }
     public static final class string {
         public static final int app_name=0x7f050000;
+        public static final int protocol_text=0x7f050001;
     }
 }

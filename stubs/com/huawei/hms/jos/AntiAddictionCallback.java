@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the Huawei HMS game service (JOS) kit (outside SDK, not available here): a plain replacement
+ * written from this project's calls, so the app runs under Robolectric. Not the real library.
+ */
+package com.huawei.hms.jos;
+
+public interface AntiAddictionCallback {
+    void onExit();
+}

@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the Huawei HMS account kit; sign-in is local to the device (outside SDK, not available here): a plain replacement
+ * written from this project's calls, so the app runs under Robolectric. Not the real library.
+ */
+package com.huawei.hms.support.account.request;
+
+public class AccountAuthParamsHelper {
+    private final AccountAuthParams params;
+
+    public AccountAuthParamsHelper(AccountAuthParams params) {
+        this.params = params;
+    }
+
+    public AccountAuthParams createParams() {
+        return params;
+    }
+}
