@@ -72,8 +72,11 @@ public class AppFlowTest {
     @Test
     public void launchChainReachesTheGame() throws Exception {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        Thread.sleep(2500);
-        Intent protocol = shadowOf(splash).getNextStartedActivity();
+        Intent protocol = null;
+        for (int waited = 0; protocol == null && waited < 10000; waited += 100) {
+            Thread.sleep(100);
+            protocol = shadowOf(splash).getNextStartedActivity();
+        }
         assertEquals(ProtocolActivity.class.getName(), protocol.getComponent().getClassName());
 
         ProtocolActivity agreement = Robolectric.buildActivity(ProtocolActivity.class, protocol).setup().get();

@@ -60,9 +60,9 @@ public class SdkManager {
             LogInfo.error("no ad position " + position);
             return;
         }
-        for (CacheAdUtil agent : AgentBridge.agentsOf(config)) {
-            agent.showSplash(config);
-            return;
+        List<CacheAdUtil> agents = AgentBridge.agentsOf(config);
+        if (!agents.isEmpty()) {
+            agents.get(0).showSplash(config);
         }
     }
 
