@@ -115,6 +115,9 @@ public class MainActivity extends AdActivity implements View.OnClickListener {
         // Static handle used by NetWorkStateReceiver, LoginResultListener and the banner managers;
         // it is set before any startup path below can call back into it.
         mainActivity = this;
+        // Screen size in pixels, read by ADMgr and the ADMgrTop* managers to size their containers.
+        width = getResources().getDisplayMetrics().widthPixels;
+        height = getResources().getDisplayMetrics().heightPixels;
 
 
         //首次登陆流程

@@ -11,7 +11,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.util.DisplayMetrics;
 import android.view.KeyEvent;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.qmhd.game.protocol.ProtocolActivity;
@@ -168,6 +170,16 @@ public class AppFlowTest {
         assertEquals("ADMgr.createBannerAd(false)", lastCallToJs());
         idle();
         assertEquals(1, ADMgr.bannerContainer.getChildCount());
+    }
+
+    @Test
+    public void topBannerContainerIsSizedFromTheScreen() {
+        MainActivity main = startMain();
+        DisplayMetrics dm = main.getResources().getDisplayMetrics();
+        ViewGroup.LayoutParams params = ADMgrTop.bannerContainer.getLayoutParams();
+        assertTrue(params.width > 0 && params.height > 0);
+        assertEquals(dm.widthPixels * 2, params.width);
+        assertEquals((int) (dm.heightPixels * 0.2d), params.height);
     }
 
     @Test
