@@ -249,8 +249,11 @@ public class CacheHuaweiNativeUtil implements CacheAdUtil {
         mFrameLayout = frameLayout;
         mExpressContainer = expressContainer;
 
-        // A new handler replaces the old one on each showBanner; messages already queued on the
-        // old handler are not removed here.
+        // A new handler replaces the old one on each showBanner; the refresh still pending on the
+        // old handler is removed first, so only one refresh loop runs.
+        if (bannerHandler != null) {
+            bannerHandler.removeMessages(1);
+        }
         bannerHandler = new Handler(Looper.getMainLooper()) {
             @Override
             public void handleMessage(Message msg) {
@@ -267,7 +270,7 @@ public class CacheHuaweiNativeUtil implements CacheAdUtil {
      * right after loadAd is called, so it is counted whether or not the ad fills.
      */
     private void loadBannerAD(String adUnitId) {
-        LogInfo.info("cache native banner ad:" + mMessageAdCodeId);
+        LogInfo.info("cache native banner ad:" + adUnitId);
         NativeAdLoader.Builder builder = new NativeAdLoader.Builder(SdkInfo.getActivity(), adUnitId);
         builder.setNativeAdLoadedListener(new NativeAd.NativeAdLoadedListener() {
             @Override

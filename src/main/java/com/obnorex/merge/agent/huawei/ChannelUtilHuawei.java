@@ -108,7 +108,6 @@ public class ChannelUtilHuawei implements ChannelUtil {
             @Override
             public void onFailure(Exception e) {
                 LogInfo.error("huawei login exception");
-                login(activity, mLoginCallback);
                 e.printStackTrace();
                 if (e instanceof ApiException) {
                     ApiException apiException = (ApiException) e;
@@ -118,6 +117,11 @@ public class ChannelUtilHuawei implements ChannelUtil {
                         //has reject the protocol
                         Log.i(TAG, "has reject the protocol");
                     }
+                }
+                if (mLoginCallback != null) {
+                    // Init failed (no network, protocol rejected): the caller is told instead of
+                    // login being retried without end.
+                    mLoginCallback.onFail(0, e instanceof ApiException ? "" + ((ApiException) e).getStatusCode() : e.getMessage());
                 }
             }
         });

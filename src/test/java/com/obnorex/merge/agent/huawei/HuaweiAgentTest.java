@@ -3,8 +3,12 @@ package com.obnorex.merge.agent.huawei;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -14,9 +18,11 @@ import com.huawei.hms.ads.nativead.NativeAd;
 import com.huawei.hms.ads.nativead.NativeView;
 import com.huawei.hms.iap.IapClient;
 import com.minigame.lib_huawei.R;
+import com.obnorex.merge.LoginCallback;
 import com.obnorex.merge.MessageCallback;
 import com.obnorex.merge.PayCallback;
 import com.obnorex.merge.agent.huawei.util.HttpUtil;
+import com.obnorex.merge.util.LogInfo;
 import com.obnorex.merge.util.SdkInfo;
 import com.sun.net.httpserver.HttpServer;
 
@@ -25,10 +31,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.InetSocketAddress;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -99,5 +109,44 @@ public class HuaweiAgentTest {
         } finally {
             server.stop(0);
         }
+    }
+
+    @Test
+    public void showingTheBannerAgainKeepsOneRefreshLoop() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        SdkInfo.setActivity(activity);
+        CacheHuaweiNativeUtil agent = new CacheHuaweiNativeUtil();
+        JSONObject config = new JSONObject().put("codeId", "unit-b").put("adSid", "sid-refresh");
+        agent.showBanner(config, new FrameLayout(activity), new FrameLayout(activity));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        agent.showBanner(config, new FrameLayout(activity), new FrameLayout(activity));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        int requests = 0;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(LogInfo.TAG)) {
+            if (item.msg.startsWith("ad request sid sid-refresh")) {
+                requests++;
+            }
+        }
+        assertEquals(3, requests);
+    }
+
+    @Test
+    public void loginWithoutNetworkReportsTheFailedInitOnce() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        final List<String> failures = new ArrayList<>();
+        new ChannelUtilHuawei().login(activity, new LoginCallback() {
+            @Override
+            public void onSuccess(int code, String message) {
+                throw new AssertionError("logged in without network");
+            }
+
+            @Override
+            public void onFail(int code, String message) {
+                failures.add(message);
+            }
+        });
+        assertEquals(1, failures.size());
     }
 }
