@@ -77,9 +77,9 @@ public class ADMgrTopRight {
     public static void init(Context ctx, ViewGroup view) {
         context = ctx;
         vg = view;
-        // Example: at 1080 x 1920 the container is 432 x 384, at the top, with its left edge 756
-        // px from the left.
-        initAdView((int)(0.4 * MainActivity.width),(int) (0.2*  MainActivity.height), (int) (0.7 *MainActivity.width), 0 );
+        // Example: at 1080 x 1920 the container is 432 x 384, at the top, with its left edge 648
+        // px from the left, so its right edge meets the screen's.
+        initAdView((int)(0.4 * MainActivity.width),(int) (0.2*  MainActivity.height), (int) (0.6 *MainActivity.width), 0 );
     }
 
     public static void initAdView(int bannerWidth, int bannerHeight, int x, int y) {

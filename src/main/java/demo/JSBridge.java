@@ -28,7 +28,8 @@ public class JSBridge {
     public static Activity mMainActivity = null;
     public static void finishgame(){
         Toast.makeText(MainActivity.mainActivity,"需要网络才可进行游戏",Toast.LENGTH_LONG).show();
-        System.exit(0);
+        // Exits once the long toast (3.5 s) has been shown.
+        m_Handler.postDelayed(() -> System.exit(0), 3500);
 
     }
 
@@ -63,9 +64,9 @@ public class JSBridge {
         } catch (Exception e) {
             Log.e("安卓", "  Settings.Secure.getString  =   " + null + "  e  = " + e);
             Log.e("安卓", "走了3");
-            // Any exception, such as a SecurityException when phone-state permission is missing,
-            // makes the method return null instead of throwing.
-            deviceId = null;
+            // Any exception, such as the SecurityException that getDeviceId throws without
+            // phone-state permission or on API 29 and later, falls back to ANDROID_ID.
+            deviceId = Settings.Secure.getString(mMainActivity.getContentResolver(), Settings.Secure.ANDROID_ID);
         }
 
         Log.e("安卓", " return  id   =  " + deviceId);

@@ -93,8 +93,8 @@ public class MainActivity extends AdActivity implements View.OnClickListener {
      */
     private static DialogView mDialogDescView;
     /**
-     * Set by initLaya to mark that startup has run; it is only ever assigned true, so later calls
-     * to initLaya do nothing.
+     * Set by initLaya to mark that startup has run, so later calls to initLaya do nothing; onDestroy
+     * clears it, so a recreated or relaunched activity starts up again.
      */
     public static boolean  haveInternet;
 
@@ -361,6 +361,7 @@ public class MainActivity extends AdActivity implements View.OnClickListener {
         super.onDestroy();
         if(isLoad)
             mPlugin.game_plugin_onDestory();
+        haveInternet = false;
     }
 
     @Override
@@ -400,7 +401,8 @@ public class MainActivity extends AdActivity implements View.OnClickListener {
      */
     public void  checkNetwork(int hid){
         // Value 1 means offline. The dialog is built only when none is showing, it cannot be
-        // cancelled, and its confirm text calls onClick, which finishes the activity.
+        // cancelled, and its confirm text calls onClick, which dismisses and clears it and finishes
+        // the activity.
         if (mDialogDescView == null && hid == 1) {
             Log.e("123456","132456@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@");
             Log.e("网络","重试"+mDialogDescView);
@@ -437,6 +439,10 @@ public class MainActivity extends AdActivity implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        if (mDialogDescView != null) {
+            mDialogDescView.dismiss();
+            mDialogDescView = null;
+        }
         finish();
     }
     private void Dialog( Context context,boolean aa) {

@@ -93,7 +93,8 @@ public class MyApplication extends Application {
     public String sendIMei(){
         // Gets TelephonyManager from the SDK's activity. A non-null getDeviceId picks getImei on
         // API 26 and above or getDeviceId below, and a null one falls back to ANDROID_ID. Any
-        // exception, such as a SecurityException without READ_PHONE_STATE, makes it return null.
+        // exception, such as the SecurityException getDeviceId throws without READ_PHONE_STATE or
+        // on API 29 and later, also falls back to ANDROID_ID.
         String id = null;
         Log.e("登录"," Loginfdsfsdf  = 获取安卓唯一ID");
         TelephonyManager mTelephony = (TelephonyManager) SdkInfo.getActivity().getSystemService(Context.TELEPHONY_SERVICE);
@@ -116,7 +117,7 @@ public class MyApplication extends Application {
         } catch (Exception e) {
             Log.e("安卓","  Settings.Secure.getString  =   " + id + "  e  = " + e);
             Log.e("安卓","走了3");
-        id = null;
+        id = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
     }
         Log.e("安卓"," return  id   =  " + id);
         return id;

@@ -1,9 +1,9 @@
 /*
  * Turns connectivity broadcasts into a code, 0 for connected and 1 for none. It pushes the code to
  * the static listener, to MyApplication.Instance.netType and to MainActivity.checkNetwork. On API
- * 21 and above the code is 1 only when getAllNetworks returns no networks at all, connected or
- * not. Below that, the code is 1 when both Wi-Fi and mobile report disconnected, and each
- * combination shows a toast.
+ * 21 and above the code is 1 when none of the networks from getAllNetworks is connected. Below
+ * that, the code is 1 when both Wi-Fi and mobile report disconnected (a device without a mobile
+ * radio counts as mobile disconnected), and each combination shows a toast.
  */
 package demo;
 
@@ -37,10 +37,11 @@ public class NetWorkStateReceiver extends BroadcastReceiver {
             StringBuilder sb = new StringBuilder();
             for (int i = 0; i < networks.length; i++) {
                 NetworkInfo info = cm.getNetworkInfo(networks[i]);
-                sb.append(info.getTypeName()).append(" connect is ").append(info.isConnected());
+                if (info != null && info.isConnected())
+                    sb.append(info.getTypeName()).append(" connect is ").append(info.isConnected());
             }
-            // Each listed network appends non-empty text, so the string is empty only when the
-            // network array is empty.
+            // Each connected network appends non-empty text, so the string is empty only when no
+            // network is connected.
             if (sb.toString().equals("")){
                 netType =1;
             }
@@ -50,12 +51,13 @@ public class NetWorkStateReceiver extends BroadcastReceiver {
             ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo wifiNetworkInfo = manager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
             NetworkInfo mobileNetworkInfo = manager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+            boolean mobileConnected = mobileNetworkInfo != null && mobileNetworkInfo.isConnected();
 
-            if (wifiNetworkInfo.isConnected() && mobileNetworkInfo.isConnected()) {
+            if (wifiNetworkInfo.isConnected() && mobileConnected) {
                 Toast.makeText(context,"WIFI已连接,移动数据已连接",Toast.LENGTH_SHORT).show();
-            } else if (wifiNetworkInfo.isConnected() && !mobileNetworkInfo.isConnected()) {
+            } else if (wifiNetworkInfo.isConnected() && !mobileConnected) {
                 Toast.makeText(context,"WIFI已连接,移动数据已断开",Toast.LENGTH_SHORT).show();
-            } else if (!wifiNetworkInfo.isConnected() && mobileNetworkInfo.isConnected()) {
+            } else if (!wifiNetworkInfo.isConnected() && mobileConnected) {
                 Toast.makeText(context,"WIFI已断开,移动数据已连接",Toast.LENGTH_SHORT).show();
             } else {
                 netType = 1;

@@ -8,6 +8,7 @@ package demo;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
 
@@ -48,10 +49,12 @@ public class SplashActivity extends Activity {
                         }else
                         {
                             // The toast is shown from the worker thread, which needs its own
-                            // Looper; Looper.loop then keeps that thread running after finish.
+                            // Looper; Looper.loop runs it until the long toast (3.5 s) is over,
+                            // then the looper quits and the thread ends.
                             Looper.prepare();
                             Toast.makeText(MyApplication.context, "网络错误", Toast.LENGTH_LONG).show();
                             finish();
+                            new Handler(Looper.myLooper()).postDelayed(Looper.myLooper()::quitSafely, 3500);
                             Looper.loop();
                         }
                     } catch (Exception e) {

@@ -10,7 +10,10 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Build;
 import android.os.Looper;
+import android.provider.Settings;
+import android.telephony.TelephonyManager;
 import android.util.DisplayMetrics;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
@@ -29,10 +32,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.security.Permission;
 import java.text.SimpleDateFormat;
@@ -63,11 +68,38 @@ public class AppFlowTest {
     }
 
     private static MainActivity startMain() {
+        return launchMain().get();
+    }
+
+    private static ActivityController<MainActivity> launchMain() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         idle();
         return main;
+    }
+
+    /** Runs the action with exits trapped; gives the exit status, or null when it did not exit. */
+    private static Integer exitStatusOf(Runnable action) {
+        SecurityManager previous = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission perm) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("" + status);
+            }
+        });
+        try {
+            action.run();
+            return null;
+        } catch (SecurityException exited) {
+            return Integer.valueOf(exited.getMessage());
+        } finally {
+            System.setSecurityManager(previous);
+        }
     }
 
     /** Also the README's start command: the launcher through to the game, a login and a banner. */
@@ -139,27 +171,65 @@ public class AppFlowTest {
 
         startMain();
         ExitActivity exit = Robolectric.buildActivity(ExitActivity.class).setup().get();
-        SecurityManager previous = System.getSecurityManager();
-        System.setSecurityManager(new SecurityManager() {
-            @Override
-            public void checkPermission(Permission perm) {
-            }
-
-            @Override
-            public void checkExit(int status) {
-                throw new SecurityException("exit " + status);
-            }
-        });
-        try {
-            exit.findViewById(R.id.btn_exitGame).performClick();
-            throw new AssertionError("the game did not exit");
-        } catch (SecurityException expected) {
-            assertEquals("exit 0", expected.getMessage());
-        } finally {
-            System.setSecurityManager(previous);
-        }
+        assertEquals(Integer.valueOf(0), exitStatusOf(() -> exit.findViewById(R.id.btn_exitGame).performClick()));
         assertTrue(exit.isFinishing());
         assertEquals("需要网络才可进行游戏", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void finishgameExitsOnlyAfterItsToastHasShown() {
+        startMain();
+        assertEquals(null, exitStatusOf(JSBridge::finishgame));
+        assertEquals("需要网络才可进行游戏", ShadowToast.getTextOfLatestToast());
+        assertEquals(Integer.valueOf(0), exitStatusOf(AppFlowTest::idle));
+    }
+
+    @Test
+    public void offlineDialogConfirmClosesItAndALaterOfflineLaunchShowsItAgain() {
+        MyApplication.Instance.netType = 1;
+        MainActivity main = startMain();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.dialog_desc_text_determine).performClick();
+        assertFalse(dialog.isShowing());
+        assertTrue(main.isFinishing());
+
+        startMain();
+        Dialog again = ShadowDialog.getLatestDialog();
+        assertTrue(again != dialog && again.isShowing());
+    }
+
+    @Test
+    public void aRecreatedGameAttachesTheEngineAgain() {
+        ActivityController<MainActivity> main = launchMain();
+        assertTrue(main.get().isLoad);
+        main.recreate();
+        idle();
+        assertTrue(main.get().isLoad);
+    }
+
+    @Test
+    public void identifierFallsBackToAndroidIdWhenThePhoneIdIsRefused() {
+        startMain();
+        TelephonyManager phone = (TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(phone).setReadPhoneStatePermission(false);
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3");
+        assertEquals("a1b2c3", ADMgr.sendIMei());
+        assertEquals("a1b2c3", JSBridge.sendIMei());
+    }
+
+    @Test
+    public void oldDeviceWithoutMobileRadioIsReportedOffline() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 19);
+        try {
+            RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+            idle();
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+        assertEquals(1, MyApplication.Instance.netType);
     }
 
     @Test
@@ -180,6 +250,8 @@ public class AppFlowTest {
         assertTrue(params.width > 0 && params.height > 0);
         assertEquals(dm.widthPixels * 2, params.width);
         assertEquals((int) (dm.heightPixels * 0.2d), params.height);
+        ViewGroup.MarginLayoutParams right = (ViewGroup.MarginLayoutParams) ADMgrTopRight.bannerContainer.getLayoutParams();
+        assertTrue(right.leftMargin + right.width <= dm.widthPixels);
     }
 
     @Test
