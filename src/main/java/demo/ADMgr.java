@@ -215,7 +215,7 @@ public class ADMgr {
 				return true;
 			}
 		});
-		MainActivity.canshowAkean = false;
+		MainActivity.canshowAwaken = false;
 	}
 	
 
@@ -264,7 +264,7 @@ public class ADMgr {
 	 */
 	public static  void login(){
 		Log.e("开始登录","开始登录");
-		MainActivity.canshowAkean=false;
+		MainActivity.canshowAwaken=false;
 		
 		if(!MainActivity.islogin){
 
@@ -285,7 +285,7 @@ public class ADMgr {
 				public void onSuccess(int i, String s) {
 					System.out.println("login success code:" + i + " s:" + s);
 					ExportJavaFunction.CallBackToJS(ADMgr.class, "login", "true");
-					MainActivity.canshowAkean=false;
+					MainActivity.canshowAwaken=false;
 					// After success it runs the channel's update check, then sets islogin so later
 					// calls skip the SDK and answer "true" directly.
 					ChannelUtilHuawei.checkUpdate(MainActivity.mainActivity);
@@ -350,28 +350,28 @@ public class ADMgr {
 				@Override
 				public void onAdShow() {
 					Log.i("game_tm","展示透明广告");
-					MainActivity.canshowAkean=false;
+					MainActivity.canshowAwaken=false;
 					showmsgan();
 				}
 
 				@Override
 				public void onAdClicked() {
 					Log.i("game_tm","透明广告点击");
-					MainActivity.canshowAkean=false;
+					MainActivity.canshowAwaken=false;
 					showmsgan();
 				}
 
 				@Override
 				public void onAdClosed() {
 					Log.i("game_tm","透明广告关闭");
-					MainActivity.canshowAkean=false;
+					MainActivity.canshowAwaken=false;
 
 				}
 
 				@Override
 				public void onFail(String s) {
 					Log.i(getId1, "透明广告获取失败" + s);
-					MainActivity.canshowAkean=false;
+					MainActivity.canshowAwaken=false;
 
 				}
 			});
@@ -414,14 +414,14 @@ public class ADMgr {
 
 				@Override
 				public void onAdShow() {
-					MainActivity.canshowAkean=false;
+					MainActivity.canshowAwaken=false;
 					Log.i("game_an", "按钮广告");
 
 				}
 
 				@Override
 				public void onAdClicked() {
-					MainActivity.canshowAkean=false;
+					MainActivity.canshowAwaken=false;
 					Log.i("game_an", "按钮点击");
 
 
@@ -429,7 +429,7 @@ public class ADMgr {
 
 				@Override
 				public void onAdClosed() {
-					MainActivity.canshowAkean=false;
+					MainActivity.canshowAwaken=false;
 					Log.i("game_an", "按钮关闭");
 
 
@@ -439,7 +439,7 @@ public class ADMgr {
 				@Override
 				public void onFail(String s) {
 					Log.i("game_an", "按钮获取失败" + s);
-					MainActivity.canshowAkean=false;
+					MainActivity.canshowAwaken=false;
 
 				}
 			}, R.drawable.booox_1, 1);

@@ -1,7 +1,7 @@
 /*
  * Receives the results of an interstitial started by InsertAdTask. Only onFail reports back to the
  * script layer, under the key "createInsertAd" with the SDK's error message; show and click log
- * and clear MainActivity.canshowAkean.
+ * and clear MainActivity.canshowAwaken.
  */
 package demo;
 
@@ -22,7 +22,7 @@ class InsertAdCallback implements InterstitialCallback {
     @Override
     public void onAdShow(double i) {
         LogInfo.info("interstitial onAdShow");
-        MainActivity.canshowAkean = false;
+        MainActivity.canshowAwaken = false;
         Log.d("InsertAd", "插屏广告展示onAdShow=" + i);
     }
 
@@ -30,7 +30,7 @@ class InsertAdCallback implements InterstitialCallback {
     public void onAdClicked() {
         LogInfo.info("interstitial onAdClicked");
         Log.d("InsertAd", "插屏广告点击onAdClicked");
-        MainActivity.canshowAkean = false;
+        MainActivity.canshowAwaken = false;
     }
 
     @Override

@@ -16,7 +16,7 @@ final class LoginResultListener implements LoginCallback {
     @Override
     public void onSuccess(int id, String s) {
         System.out.println("login success code:" + id + " s:" + s);
-        MainActivity.canshowAkean = false;
+        MainActivity.canshowAwaken = false;
         ChannelUtilHuawei.checkUpdate(MainActivity.mainActivity);
         Log.e("登录成功","登录成功");
         MainActivity.islogin = true;

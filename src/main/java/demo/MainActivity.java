@@ -3,7 +3,7 @@
  * phone-state and storage permissions. It then either shows a blocking network dialog or starts
  * the SDK and engine. initLaya does its work at most once per process, because it sets the static
  * haveInternet flag; it schedules the splash ad after 3 s and, after 4 s, builds the LayaAir
- * engine view and the four banner managers on the root view. The static canshowAkean and islogin
+ * engine view and the four banner managers on the root view. The static canshowAwaken and islogin
  * flags, which the login listener also sets, decide whether onResume shows the "awaken"
  * interstitial. NetWorkStateReceiver drives checkNetwork with 1 for offline and 0 for online.
  */
@@ -181,7 +181,7 @@ public class MainActivity extends AdActivity implements View.OnClickListener {
                     Log.e("error","error延迟");
                     // Opens the awaken-ad gate for the next onResume, then builds the engine and
                     // banners. This runs on the main looper because it adds views to the activity.
-                    canshowAkean = true;
+                    canshowAwaken = true;
                     initAd();
                     initUM();
 
@@ -212,10 +212,10 @@ public class MainActivity extends AdActivity implements View.OnClickListener {
      * after a resume that found it closed. It is closed after each showing, by initSdk, and on
      * login success.
      */
-    public static boolean canshowAkean = false;
+    public static boolean canshowAwaken = false;
     //sdk+
     public void initSdk() {
-        canshowAkean = false;
+        canshowAwaken = false;
     }
     /**
      * Truncates the double to a position: 0 is top-left, 1 top, 2 top-right and 3 bottom. For
@@ -300,19 +300,19 @@ public class MainActivity extends AdActivity implements View.OnClickListener {
         super.onResume();
 
         SdkManager.showFloatWindow(this);
-        Log.e("展示唤醒","能否展示唤醒"+canshowAkean);
+        Log.e("展示唤醒","能否展示唤醒"+canshowAwaken);
         if(isLoad)
             mPlugin.game_plugin_onResume();
         //友盟页面路径统计
         MobclickAgent.onResume(this);
         // When the gate is closed, a one-shot Timer reopens it 10 s later on the timer's own
         // thread; each resume that finds it closed starts another timer.
-        if(!canshowAkean){
+        if(!canshowAwaken){
             new Timer().schedule(new TimerTask() {
                 @Override
                 public void run() {
                     try {
-                        canshowAkean = true;
+                        canshowAwaken = true;
                     }catch (Exception e){
                         e.printStackTrace();
                     }
@@ -322,7 +322,7 @@ public class MainActivity extends AdActivity implements View.OnClickListener {
         // An open gate shows the interstitial only for a logged-in user and then closes. For
         // example, a resume right after a showing only arms the timer, and a resume 12 s later
         // shows the ad again.
-        if(canshowAkean){
+        if(canshowAwaken){
             if (islogin)
             {
                 SdkManager.showInterstitial("awaken", new InterstitialCallback() {
@@ -346,7 +346,7 @@ public class MainActivity extends AdActivity implements View.OnClickListener {
                     }
                 });
 
-                canshowAkean = false;
+                canshowAwaken = false;
             }
         }
     }

@@ -18,7 +18,7 @@ final class VideoAdCallback implements RewardVideoCallback {
     @Override
     public void onAdShow(double i) {
         Log.d("VideoAd", "视频广告开始播放= " + i);
-        MainActivity.canshowAkean = false;
+        MainActivity.canshowAwaken = false;
     }
 
     /**
@@ -57,7 +57,7 @@ final class VideoAdCallback implements RewardVideoCallback {
     public void onAdClick() {
         LogInfo.info("reward onAdClick");
         Log.d("VideoAd", "视频广告点击");
-        MainActivity.canshowAkean = false;
+        MainActivity.canshowAwaken = false;
     }
 
     /**
