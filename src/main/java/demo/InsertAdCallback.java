@@ -13,10 +13,10 @@ import com.obnorex.merge.util.LogInfo;
 import layaair.game.browser.ExportJavaFunction;
 
 class InsertAdCallback implements InterstitialCallback {
-    final InsertAdTask outer;
+    final InsertAdTask task;
 
     public InsertAdCallback(InsertAdTask task) {
-        this.outer = task;
+        this.task = task;
     }
 
     @Override

@@ -123,7 +123,7 @@ public class MainActivity extends AdActivity implements View.OnClickListener {
         //首次登陆流程
         SimpleDateFormat df;
         // Saves today's date as yyyy-MM-dd under LastLoginTime. MyApplication.isTodayFirstLogin
-        // already compared the previous value in Application.onCreate, so IsNowDay still reflects
+        // already compared the previous value in Application.onCreate, so IsNewDay still reflects
         // the date from the last launch.
         df = new SimpleDateFormat("yyyy-MM-dd");
         String today_time = df.format(new Date());
@@ -399,11 +399,11 @@ public class MainActivity extends AdActivity implements View.OnClickListener {
     /**
      * 检查网络
      */
-    public void  checkNetwork(int hid){
+    public void  checkNetwork(int netType){
         // Value 1 means offline. The dialog is built only when none is showing, it cannot be
         // cancelled, and its confirm text calls onClick, which dismisses and clears it and finishes
         // the activity.
-        if (mDialogDescView == null && hid == 1) {
+        if (mDialogDescView == null && netType == 1) {
             Log.e("123456","132456@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@");
             Log.e("网络","重试"+mDialogDescView);
             mDialogDescView = DialogManager.getInstance().initView(MainActivity.this, R.layout.network_status_view, Gravity.CENTER);
@@ -416,7 +416,7 @@ public class MainActivity extends AdActivity implements View.OnClickListener {
             // pause while the dialog blocks play.
             mainActivity.onPause();
         }
-        else  if (hid == 0){
+        else  if (netType == 0){
             Log.e("隐藏","hid"+mDialogDescView);
             // Value 0 acts only when an offline dialog is up: it is dismissed and cleared so a
             // later outage can show a new one. For example, a launch with netType 1 skips
@@ -445,7 +445,7 @@ public class MainActivity extends AdActivity implements View.OnClickListener {
         }
         finish();
     }
-    private void Dialog( Context context,boolean aa) {
+    private void Dialog( Context context,boolean show) {
         Log.e("网络","打开");
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setIcon(R.mipmap.app_icon);
@@ -469,9 +469,9 @@ public class MainActivity extends AdActivity implements View.OnClickListener {
         AlertDialog dialog = builder.create();
         dialog.show();
 
-        Log.e("啊网络打开,hid",""+aa);
-        // aa chooses whether the alert stays visible or is dismissed right after being shown.
-        if (aa){
+        Log.e("啊网络打开,hid",""+show);
+        // show chooses whether the alert stays visible or is dismissed right after being shown.
+        if (show){
             Log.e("啊网络打开","打开");
             dialog.show();
         }
@@ -488,16 +488,16 @@ public class MainActivity extends AdActivity implements View.OnClickListener {
 
         List<String> permissionList = new ArrayList<>();
 
-        // Each permission is added only when it is missing and IsNowDay is true, so it is asked
+        // Each permission is added only when it is missing and IsNewDay is true, so it is asked
         // for only on the first launch of a new calendar day.
         if (checkSelfPermission(Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
-            if (MyApplication.IsNowDay) {
+            if (MyApplication.IsNewDay) {
                 permissionList.add(Manifest.permission.READ_PHONE_STATE);
             }
         }
 
         if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            if (MyApplication.IsNowDay) {
+            if (MyApplication.IsNewDay) {
                 permissionList.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
             }
         }

@@ -1,6 +1,6 @@
 /*
  * Process-wide setup and shared state. Before any activity starts, onCreate compares the stored
- * last-login date with today to set IsNowDay, publishes the static context and Instance,
+ * last-login date with today to set IsNewDay, publishes the static context and Instance,
  * initialises the ad SDK and HMS, and registers a connectivity receiver. The receiver writes
  * netType, which MainActivity reads to choose between the offline dialog and startup. Helpers
  * provide a connectivity check, a device-identifier lookup and a separate once-per-day start flag.
@@ -45,7 +45,7 @@ public class MyApplication extends Application {
      * True when the saved date differs from today; MainActivity requests permissions only while it
      * is true.
      */
-    public static boolean IsNowDay;
+    public static boolean IsNewDay;
 
     @Override
     public void onCreate() {
@@ -190,13 +190,13 @@ public class MyApplication extends Application {
         // after a clock change, sets true.
         if (lastDate.equals(todayTime)) {
 
-            IsNowDay = false;
+            IsNewDay = false;
             //同一天
             Log.e("Time", lastDate);
         } else {
 
             //不同的一天
-            IsNowDay = true;
+            IsNewDay = true;
             Log.e("date",lastDate);
             Log.e("todayDate",todayTime);
         }

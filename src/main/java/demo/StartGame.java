@@ -1,6 +1,6 @@
 /*
  * Launch activity that sets the shared MyApplication.isLogin flag, starts MainActivity and closes
- * itself as soon as it is created. StartGamess is a second path, reached through
+ * itself as soon as it is created. startGame is a second path, reached through
  * StartGameClickListener. It gates the same launch on the static realNameget and checkRealName
  * flags, and when checkRealName is set, on an SdkManager channel login whose callbacks write
  * isLogin.
@@ -25,11 +25,11 @@ public class StartGame extends Activity {
     Button button;
 
     /**
-     * Until this is true, StartGamess only shows a wait toast and launches nothing.
+     * Until this is true, startGame only shows a wait toast and launches nothing.
      */
     public static boolean realNameget = false;
     /**
-     * When true, StartGamess runs channel login first; when false it launches MainActivity
+     * When true, startGame runs channel login first; when false it launches MainActivity
      * directly and finishes.
      */
     public static boolean checkRealName = false;
@@ -48,7 +48,7 @@ public class StartGame extends Activity {
     }
 
 
-    public void StartGamess () {
+    public void startGame () {
         Log.e("按钮", "按钮");
         if (realNameget) {
             if (checkRealName != true) {

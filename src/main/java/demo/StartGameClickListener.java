@@ -1,5 +1,5 @@
 /*
- * Click handler that passes any click on its view to StartGamess on the StartGame it was given.
+ * Click handler that passes any click on its view to startGame on the StartGame it was given.
  */
 package demo;
 
@@ -14,6 +14,6 @@ class StartGameClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        startGame.StartGamess();
+        startGame.startGame();
     }
 }
