@@ -199,7 +199,7 @@ public class ADMgr {
 	
 	public static void ingameUser(){
 		
-		WebView m_Webview = (WebView) MainActivity.mainActivity.findViewById(R.id.web_view);
+		WebView m_Webview = MainActivity.mainActivity.findViewById(R.id.web_view);
 		m_Webview.loadUrl("http://privacy.example/policy.html");
 
 		m_Webview.setWebViewClient(new WebViewClient() {

@@ -85,13 +85,12 @@ public class ADMgrTop {
 
     public static void setBannerVisible(final boolean visible) {
         m_Handler.post(() -> {
-            int v = 0;
+            int v = View.VISIBLE;
             if (visible) {
                 freshBannerTop = true;
             } else {
                 freshBannerTop = false;
-                // 4 is View.INVISIBLE and the default 0 is View.VISIBLE.
-                v = 4;
+                v = View.INVISIBLE;
             }
             bannerContainer.setVisibility(v);
             Log.e("banner是否可见", "可见吗" + v);
@@ -118,11 +117,11 @@ public class ADMgrTop {
                             timer.cancel();
                             Log.e("banner", "顶上开始刷新banner");
                             ADMgrTop.createBannerAd();
-                            ADMgrTop.bannerContainer.setVisibility(0);
+                            ADMgrTop.bannerContainer.setVisibility(View.VISIBLE);
                             return;
                         }
                         Log.e("banner", "顶上不再刷新");
-                        ADMgrTop.bannerContainer.setVisibility(4);
+                        ADMgrTop.bannerContainer.setVisibility(View.INVISIBLE);
                         timer.cancel();
                     }
                 }, 30000, 30000);

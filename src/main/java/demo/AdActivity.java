@@ -21,7 +21,7 @@ public class AdActivity extends Activity {
     }
 
     protected RelativeLayout getRoot() {
-        FrameLayout content = ((FrameLayout) findViewById(android.R.id.content));
+        FrameLayout content = findViewById(android.R.id.content);
         // The top-level view of main_view has to be a RelativeLayout, or this cast throws
         // ClassCastException.
         return (RelativeLayout) content.getChildAt(0);

@@ -104,7 +104,7 @@ public class MainActivity extends AdActivity implements View.OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         JSBridge.mMainActivity = this;
-        view = (WebView) findViewById(R.id.web_view);
+        view = findViewById(R.id.web_view);
 
 
         // Hides the navigation bar by editing the window's layout parameters; the change applies
@@ -130,7 +130,7 @@ public class MainActivity extends AdActivity implements View.OnClickListener {
         MyApplication.Instance.saveExitTime(today_time);
 
         //6.0权限
-        if (android.os.Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             //请求动态权限
             checkAndRequestPermission();
         } else {
@@ -407,7 +407,7 @@ public class MainActivity extends AdActivity implements View.OnClickListener {
             Log.e("123456","132456@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@");
             Log.e("网络","重试"+mDialogDescView);
             mDialogDescView = DialogManager.getInstance().initView(MainActivity.this, R.layout.network_status_view, Gravity.CENTER);
-            mTextDetermine = (TextView) mDialogDescView.findViewById(R.id.dialog_desc_text_determine);
+            mTextDetermine = mDialogDescView.findViewById(R.id.dialog_desc_text_determine);
             mDialogDescView.setCancelable(false);
             mTextDetermine.setOnClickListener(mainActivity);
             mDialogDescView.show();

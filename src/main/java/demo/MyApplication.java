@@ -98,10 +98,9 @@ public class MyApplication extends Application {
         String id = null;
         Log.e("登录"," Loginfdsfsdf  = 获取安卓唯一ID");
         TelephonyManager mTelephony = (TelephonyManager) SdkInfo.getActivity().getSystemService(Context.TELEPHONY_SERVICE);
-        id = null;
         try {
         if (mTelephony.getDeviceId() != null) {
-            if (android.os.Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 id = mTelephony.getImei();
             }else {
                 id = mTelephony.getDeviceId();
@@ -207,7 +206,7 @@ public class MyApplication extends Application {
             // returns true on its first call on a new day, returns false after that, and returns
             // true without storing when an exception occurs.
             SharedPreferences sharedPreferences = context.getSharedPreferences("NB_TODAY_FIRST_START_APP"
-                    , context.MODE_PRIVATE);
+                    , Context.MODE_PRIVATE);
             String lastStartAppTime = sharedPreferences.getString("startAppTime", "2020-01-08");
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
             String todayTime = dateFormat.format(new Date());

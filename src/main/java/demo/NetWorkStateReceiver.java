@@ -30,7 +30,7 @@ public class NetWorkStateReceiver extends BroadcastReceiver {
         // Reset on every broadcast so an earlier offline result does not carry over.
         netType =0;
         System.out.println("网络状态发生变化");
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             System.out.println("API level 大于23");
             ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             Network[] networks = cm.getAllNetworks();

@@ -51,7 +51,7 @@ public class StartGame extends Activity {
     public void startGame () {
         Log.e("按钮", "按钮");
         if (realNameget) {
-            if (checkRealName != true) {
+            if (!checkRealName) {
                 MyApplication.isLogin = true;
                 Intent gameintent = new Intent(this, MainActivity.class);
                 startActivity(gameintent);

@@ -318,13 +318,13 @@ public class CacheHuaweiNativeUtil implements CacheAdUtil {
             return;
         }
         final View smallAdView = LayoutInflater.from(SdkInfo.getActivity()).inflate(R.layout.native_banner, null);
-        NativeView nativeView = (NativeView) smallAdView.findViewById(R.id.native_small_view);
+        NativeView nativeView = smallAdView.findViewById(R.id.native_small_view);
         nativeView.setTitleView(smallAdView.findViewById(R.id.ad_title));
-        nativeView.setMediaView((MediaView) smallAdView.findViewById(R.id.ad_media));
+        nativeView.setMediaView(smallAdView.findViewById(R.id.ad_media));
         nativeView.setAdSourceView(smallAdView.findViewById(R.id.ad_source));
         nativeView.setCallToActionView(smallAdView.findViewById(R.id.ad_call_to_action));
 
-        Button closeBtn = (Button) smallAdView.findViewById(R.id.close_btn);
+        Button closeBtn = smallAdView.findViewById(R.id.close_btn);
         // Removing message 1 stops the pending refresh, so a hidden banner is not reloaded 30
         // seconds later.
         closeBtn.setOnClickListener(new View.OnClickListener() {
@@ -366,7 +366,7 @@ public class CacheHuaweiNativeUtil implements CacheAdUtil {
             width = displayMetrics.widthPixels;
         }
         LogInfo.info("width:" + width);
-        RelativeLayout mBackgroundLayout = (RelativeLayout) smallAdView.findViewById(R.id.background);
+        RelativeLayout mBackgroundLayout = smallAdView.findViewById(R.id.background);
         mBackgroundLayout.getLayoutParams().width = width;
 
         // Clearing first means each refresh replaces the previous banner instead of stacking a
@@ -459,8 +459,8 @@ public class CacheHuaweiNativeUtil implements CacheAdUtil {
     private void renderMessageAd(NativeAd nativeAd) {
         if (nativeAd != null) {
             LinearLayout rootView = (LinearLayout) LayoutInflater.from(SdkInfo.getActivity()).inflate(R.layout.huawei_native_message, null, false);
-            final LinearLayout adContainer = (LinearLayout) rootView.findViewById(R.id.native_ad_container);
-            LinearLayout closeWrap = (LinearLayout) rootView.findViewById(R.id.close_btn_wrap);
+            final LinearLayout adContainer = rootView.findViewById(R.id.native_ad_container);
+            LinearLayout closeWrap = rootView.findViewById(R.id.close_btn_wrap);
             // The close wrapper and the close button run the same steps: clear the container, ask
             // AgentBridge to cache again, then report onAdClosed.
             closeWrap.setOnClickListener(new View.OnClickListener() {
@@ -478,7 +478,7 @@ public class CacheHuaweiNativeUtil implements CacheAdUtil {
                 }
             });
 
-            Button closeBtn = (Button) rootView.findViewById(R.id.close_btn);
+            Button closeBtn = rootView.findViewById(R.id.close_btn);
             closeBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

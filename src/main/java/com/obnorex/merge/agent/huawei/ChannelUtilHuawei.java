@@ -73,7 +73,7 @@ public class ChannelUtilHuawei implements ChannelUtil {
     @Override
     public void applicationInit(Context context, JSONObject jsonObject) {
         if (context instanceof Application) {
-            HuaweiMobileServicesUtil.setApplication(((Application) context));
+            HuaweiMobileServicesUtil.setApplication((Application) context);
         } else if (context instanceof Activity) {
             HuaweiMobileServicesUtil.setApplication(((Activity) context).getApplication());
         } else {
@@ -259,8 +259,7 @@ public class ChannelUtilHuawei implements ChannelUtil {
     BuoyClient buoyClient;
 
     public AccountAuthParams getHuaweiIdParams() {
-        AccountAuthParams authParaams = new AccountAuthParamsHelper(AccountAuthParams.DEFAULT_AUTH_REQUEST_PARAM_GAME).createParams();
-        return authParaams;
+        return new AccountAuthParamsHelper(AccountAuthParams.DEFAULT_AUTH_REQUEST_PARAM_GAME).createParams();
     }
 
     public void signInNewWay(Activity activity) {
@@ -415,18 +414,16 @@ public class ChannelUtilHuawei implements ChannelUtil {
                 if (null == ownedPurchasesResult || null == ownedPurchasesResult.getInAppPurchaseDataList()) {
                     return;
                 }
-                {
-                    for (int i = 0; i < ownedPurchasesResult.getInAppPurchaseDataList().size(); i++) {
-                        String inAppPurchaseData = ownedPurchasesResult.getInAppPurchaseDataList().get(i);
-                        String inAppSignature = ownedPurchasesResult.getInAppSignature().get(i);
-                        try {
-                            InAppPurchaseData inAppPurchaseDataBean = new InAppPurchaseData(inAppPurchaseData);
-                            inAppPurchaseDataBean.getPurchaseState();
-                        } catch (JSONException e) {
-                        }
-
-                        consumePurchase(activity, "", inAppPurchaseData, inAppSignature);
+                for (int i = 0; i < ownedPurchasesResult.getInAppPurchaseDataList().size(); i++) {
+                    String inAppPurchaseData = ownedPurchasesResult.getInAppPurchaseDataList().get(i);
+                    String inAppSignature = ownedPurchasesResult.getInAppSignature().get(i);
+                    try {
+                        InAppPurchaseData inAppPurchaseDataBean = new InAppPurchaseData(inAppPurchaseData);
+                        inAppPurchaseDataBean.getPurchaseState();
+                    } catch (JSONException e) {
                     }
+
+                    consumePurchase(activity, "", inAppPurchaseData, inAppSignature);
                 }
             }
         }).addOnFailureListener(new OnFailureListener() {

@@ -46,7 +46,7 @@ public class NativeInterstitialActivity extends Activity {
         mPositionName = getIntent().getStringExtra("positionName");
         mAdSid = getIntent().getStringExtra("adSid");
         mCallback = CacheHuaweiNativeUtil.getInterstitialCallback();
-        mAdContainer = (FrameLayout) findViewById(R.id.interstitial_ad_container);
+        mAdContainer = findViewById(R.id.interstitial_ad_container);
         findViewById(R.id.interstitial_close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -40,7 +40,7 @@ public class NativeViewFactory {
     private static NativeView create(NativeAd nativeAd, ViewGroup parent, int layoutId) {
         NativeView nativeView = (NativeView) LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false);
         nativeView.setTitleView(nativeView.findViewById(R.id.ad_title));
-        nativeView.setMediaView((MediaView) nativeView.findViewById(R.id.ad_media));
+        nativeView.setMediaView(nativeView.findViewById(R.id.ad_media));
         nativeView.setAdSourceView(nativeView.findViewById(R.id.ad_source));
         nativeView.setCallToActionView(nativeView.findViewById(R.id.ad_call_to_action));
 
